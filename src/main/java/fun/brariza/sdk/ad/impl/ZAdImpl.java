@@ -204,6 +204,7 @@ public class ZAdImpl implements ZAdInterface {
                 loadRewardedVideo();
                 initBannerAd();
                 loadInterstitialAd();
+                loadNativeAd();
             }
             @Override
             public void onError(int i, String s) {
