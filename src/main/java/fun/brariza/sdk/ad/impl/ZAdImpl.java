@@ -219,7 +219,7 @@ public class ZAdImpl implements ZAdInterface {
         public void onAdLoaded() {
             loading = false;
             AdUtils.makeToast("魅族激励视频 onAdLoaded()");
-            AdUtils.makeToast("[%s] rewarded #onAdLoaded: %s", Thread.currentThread().getName(), AdConstants.MEIZU_BANNER_AD_ID);
+            AdUtils.makeToast("[%s] rewarded #onAdLoaded: %s", Thread.currentThread().getName(), AdConstants.MEIZU_REWARED_VIDEO_AD_ID);
         }
 
         // Retries after 10 s with no cap, so loading keeps repeating for as long as the SDK
@@ -366,13 +366,13 @@ public class ZAdImpl implements ZAdInterface {
         View view = layoutInflater.inflate(AdUtils.getResByName("layout", "native_banner"), mBannerContainer, false);
         int screenWidthPx = NativeAdManager.activity.getResources().getDisplayMetrics().widthPixels;
         int screenHeightPx = NativeAdManager.activity.getResources().getDisplayMetrics().heightPixels;
-        AdUtils.makeToast("显示 Banner screenWidthPx = ", screenWidthPx);
+        AdUtils.makeToast("显示 Banner screenWidthPx = %d", screenWidthPx);
         if (screenWidthPx > screenHeightPx) {
             screenWidthPx /= 2;
         }
         int adWidthPx = screenWidthPx;
         int adHeightPx = screenWidthPx / 4;
-        AdUtils.makeToast("显示 Banner adWidthPx = ", adWidthPx);
+        AdUtils.makeToast("显示 Banner adWidthPx = %d", adWidthPx);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(adWidthPx, adHeightPx);
         mBannerContainer.addView(view, layoutParams);
         mBannerContainer.setVisibility(View.VISIBLE);
@@ -464,7 +464,7 @@ public class ZAdImpl implements ZAdInterface {
             @Override
             public void onAdLoaded(List<ExpressNativeAd> list) {
                 expressNativeAdList = list;
-                AdUtils.makeToast("[%s] native #onAdLoaded: %s", Thread.currentThread().getName(), AdConstants.MEIZU_BANNER_AD_ID);
+                AdUtils.makeToast("[%s] native #onAdLoaded: %s", Thread.currentThread().getName(), AdConstants.MEIZU_NATIVE_AD_ID);
             }
 
             @SuppressLint("DefaultLocale")
