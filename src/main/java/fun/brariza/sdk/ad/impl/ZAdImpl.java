@@ -518,9 +518,8 @@ public class ZAdImpl implements ZAdInterface {
 
                 if (count > 0) {
                     ExpressNativeAd expressNativeAd = expressNativeAdList.get(0);
-                    // mAdContainer also holds mBannerContainer, so clearing it detaches the banner
-                    // container too.
-                    mAdContainer.removeAllViews();
+                    // Child 0 of mAdContainer is mBannerContainer: only the views after it are cleared.
+                    mAdContainer.removeViews(1, mAdContainer.getChildCount() - 1);
                     expressNativeAd.setInteractionListener(new ExpressNativeAd.NativeAdInteractionListener() {
                         @Override
                         public void onAdShow() {
@@ -554,7 +553,7 @@ public class ZAdImpl implements ZAdInterface {
                         public void onAdClosed() {
                             AdUtils.makeToast("#onAdClosed");
                             if (mAdContainer.getChildCount() > 0) {
-                                mAdContainer.removeAllViews();
+                                mAdContainer.removeViews(1, mAdContainer.getChildCount() - 1);
                             }
                             AdUtils.runAfterOnMain(new Runnable() {
                                 @Override
@@ -565,7 +564,7 @@ public class ZAdImpl implements ZAdInterface {
                         }
                     });
                     if (mAdContainer.getChildCount() > 0) {
-                        mAdContainer.removeAllViews();
+                        mAdContainer.removeViews(1, mAdContainer.getChildCount() - 1);
                     }
                     View nativeView = expressNativeAd.getMediaView();
                     // The media view may still be attached from an earlier show. A View can have
@@ -584,9 +583,9 @@ public class ZAdImpl implements ZAdInterface {
                     mAdContainer.addView(nativeView, adLayout);
                     expressNativeAd.render();
                 } else {
-                    // The overlay is cleared here as well, so no stale native view stays behind
-                    // the interstitial.
-                    mAdContainer.removeAllViews();
+                    // The native view is cleared here as well, so none stays behind the
+                    // interstitial.
+                    mAdContainer.removeViews(1, mAdContainer.getChildCount() - 1);
                     AdUtils.makeToast("showInterstitial 插屏代替原生");
                     mInterstitialAd.showAd();
                 }
