@@ -183,4 +183,93 @@ public class AdJobsTest {
         ad().showBannerIfNeeded();
         assertNotNull(shown("Banner"));
     }
+
+    @Test
+    public void interstitial_bannerMakesWayAndComesBackOnlyIfWanted() throws Exception {
+        start();
+        ad().showInterstitial();
+        shown("Interstitial").performClick();
+        idle(1000);
+        ad().showBannerIfNeeded();
+        assertNull(shown("Banner"));
+        ad().showBanner();
+        ad().showInterstitial();
+        assertNull(shown("Banner"));
+        shown("Interstitial").performClick();
+        assertNotNull(shown("Banner"));
+    }
+
+    @Test
+    public void nativeOverlay_showsCentredBesideTheBannerAndReloadsAfterClose() throws Exception {
+        start();
+        ad().showBanner();
+        ad().showInterstitialNoDelay();
+        idle(100);
+        View nativeAd = shown("Native ad");
+        View overlay = (View) nativeAd.getParent();
+        assertEquals(overlay.getWidth() / 2, (nativeAd.getLeft() + nativeAd.getRight()) / 2);
+        assertEquals(overlay.getHeight() / 2, (nativeAd.getTop() + nativeAd.getBottom()) / 2);
+        assertNotNull(shown("Banner"));
+        nativeAd.performClick();
+        assertNull(shown("Native ad"));
+        ad().closeBanner();
+        idle(5200);
+        ad().showBanner();
+        assertNotNull(shown("Banner"));
+        assertEquals(2, count(log("ZJSDK"), "native #onAdLoaded"));
+    }
+
+    @Test
+    public void nativeOverlay_noFillFallsBackToTheInterstitialAndRetries() throws Exception {
+        AdConstants.MEIZU_NATIVE_AD_ID = "";
+        start();
+        ad().showBanner();
+        ad().showInterstitialNoDelay();
+        shown("Interstitial").performClick();
+        assertNotNull(shown("Banner"));
+        assertEquals(1, count(log("ZJSDK"), "模板原生加载失败"));
+        idle(10000);
+        assertEquals(2, count(log("ZJSDK"), "模板原生加载失败"));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "land")
+    public void nativeBanner_halfTheLandscapeWidthByAQuarterOfThat() throws Exception {
+        start();
+        ((ZAdImpl) ad()).showNativeBanner();
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        game.getWindow().getDecorView().findViewsWithText(found, "mBannerContainer", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        View nativeBanner = ((ViewGroup) found.get(0)).getChildAt(0);
+        assertTrue(nativeBanner.isShown());
+        int width = game.getResources().getDisplayMetrics().widthPixels / 2;
+        assertEquals(width, nativeBanner.getLayoutParams().width);
+        assertEquals(width / 4, nativeBanner.getLayoutParams().height);
+    }
+
+    @Test
+    public void splash_hidesTheBannerAndGivesItBackAfterTheAd() throws Exception {
+        start();
+        ad().showBanner();
+        ad().jumpToSplash();
+        assertNull(shown("Banner"));
+        Intent intent = shadowOf(game).getNextStartedActivity();
+        assertEquals(CSJSplashActivity.class.getName(), intent.getComponent().getClassName());
+        Activity splash = Robolectric.buildActivity(CSJSplashActivity.class, intent).setup().get();
+        idle(1000);
+        shown(splash.getWindow().getDecorView(), "Splash").performClick();
+        assertTrue(splash.isFinishing());
+        assertNotNull(shown("Banner"));
+    }
+
+    @Test
+    public void debugOutput_formatsOnlyWithArgumentsAndOnlyWhileOn() {
+        AdUtils.makeToast("%d ads", 3);
+        assertEquals("3 ads", ShadowToast.getTextOfLatestToast());
+        AdUtils.makeToast("100%");
+        assertEquals("100%", ShadowToast.getTextOfLatestToast());
+        assertTrue(log("ZJSDK").contains("100%"));
+        Config.LOG_DEBUG = false;
+        AdUtils.makeToast("quiet");
+        assertEquals("100%", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -138,8 +138,8 @@ public class ZAdImpl implements ZAdInterface {
 
     /**
      * The interstitial reloads after no-fill, error and close, so a load is normally pending.
-     * While it is on screen the banner is closed. On close, showBanner sets mBannerShown to true
-     * whatever it was before.
+     * While it is on screen the banner is hidden, and on close it comes back only if the game
+     * still wants it.
      */
     private void loadInterstitialAd() {
         if (mInterstitialAd == null) {
@@ -159,7 +159,7 @@ public class ZAdImpl implements ZAdInterface {
                 @Override
                 public void onAdShow() {
                     AdUtils.makeToast(String.format("[%s] #onAdShow: %s ", Thread.currentThread().getName(), AdConstants.MEIZU_INTERSTITIAL_AD_ID));
-                    closeBanner();
+                    hideBanner();
                 }
 
                 @Override
@@ -170,7 +170,7 @@ public class ZAdImpl implements ZAdInterface {
                 @Override
                 public void onAdClosed() {
                     AdUtils.makeToast(String.format("[%s] #onAdClosed: %s ", Thread.currentThread().getName(), AdConstants.MEIZU_INTERSTITIAL_AD_ID));
-                    showBanner();
+                    showBannerIfNeeded();
                     mInterstitialAd.loadAd();
                 }
 
