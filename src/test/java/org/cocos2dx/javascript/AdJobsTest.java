@@ -98,11 +98,14 @@ public class AdJobsTest {
     }
 
     @Test
-    public void configure_adCallsUseTheIdsAdConfigSets() throws Exception {
+    public void configureAndSdkInit_eachAdLoadsUnderTheIdAdConfigSets() throws Exception {
         start();
         assertTrue(Config.LOG_DEBUG);
-        assertTrue(log("ZJSDK").contains("banner #onAdLoaded: YOUR_MEIZU_BANNER_AD_ID"));
-        assertTrue(log("ZJSDK").contains("InterstitialAd #onAdLoaded: YOUR_MEIZU_INTERSTITIAL_AD_ID"));
+        String log = log("ZJSDK");
+        assertTrue(log.contains("rewarded #onAdLoaded: YOUR_MEIZU_REWARDED_VIDEO_AD_ID"));
+        assertTrue(log.contains("banner #onAdLoaded: YOUR_MEIZU_BANNER_AD_ID"));
+        assertTrue(log.contains("InterstitialAd #onAdLoaded: YOUR_MEIZU_INTERSTITIAL_AD_ID"));
+        assertTrue(log.contains("native #onAdLoaded: YOUR_MEIZU_NATIVE_AD_ID"));
     }
 
     @Test
@@ -257,6 +260,19 @@ public class AdJobsTest {
         Activity splash = Robolectric.buildActivity(CSJSplashActivity.class, intent).setup().get();
         idle(1000);
         shown(splash.getWindow().getDecorView(), "Splash").performClick();
+        assertTrue(splash.isFinishing());
+        assertNotNull(shown("Banner"));
+    }
+
+    @Test
+    public void splash_withoutAnAdGoesStraightBackToTheGame() throws Exception {
+        AdConstants.MEIZU_SPLASH_AD_ID = "";
+        start();
+        ad().showBanner();
+        ad().jumpToSplash();
+        Intent intent = shadowOf(game).getNextStartedActivity();
+        Activity splash = Robolectric.buildActivity(CSJSplashActivity.class, intent).setup().get();
+        idle(1000);
         assertTrue(splash.isFinishing());
         assertNotNull(shown("Banner"));
     }
