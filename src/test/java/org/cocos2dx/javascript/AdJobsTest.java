@@ -45,13 +45,12 @@ public class AdJobsTest {
     }
 
     /** Starts the launcher activity without letting the SDK's answers arrive. */
-    private Activity launch() throws ClassNotFoundException {
+    private void launch() throws ClassNotFoundException {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcher =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         game = Robolectric.buildActivity(launcher, intent).setup().get();
-        return game;
     }
 
     /** Starts the game and lets the ads load. */
