@@ -1,5 +1,7 @@
 /*
- * Stand-in for Umeng analytics, which no registry serves: an event is written to the log.
+ * Stand-in for Umeng analytics: an event is written to the log. The served SDK
+ * (com.umeng.umsdk:common) can't run here: its classes fail the JVM's verifier, and its init
+ * needs Android-only native code.
  */
 package com.umeng.analytics;
 
