@@ -27,7 +27,6 @@ import fun.brariza.sdk.NativeAdManager;
 import fun.brariza.sdk.NativeUtils;
 import fun.brariza.sdk.ad.AdConstants;
 import fun.brariza.sdk.ad.AdUtils;
-import fun.brariza.sdk.ad.UIUtils;
 import fun.brariza.sdk.ad.ZAdInterface;
 
 import java.util.List;
@@ -63,10 +62,6 @@ public class ZAdImpl implements ZAdInterface {
         mAdContainer.setContentDescription("mAdContainer");
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mActivity.addContentView(mAdContainer, params);
-
-        RelativeLayout.LayoutParams adContainerLayout = new RelativeLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT);
 
         mBannerContainer = new FrameLayout(mActivity);
         mBannerContainer.setContentDescription("mBannerContainer");
@@ -450,10 +445,6 @@ public class ZAdImpl implements ZAdInterface {
      * expressNativeAdList. On error the list is cleared and the request repeats after 10 s.
      */
     public void loadNativeAd() {
-        int screenWidthPx = NativeAdManager.activity.getResources().getDisplayMetrics().widthPixels;
-        int screenHeightPx = NativeAdManager.activity.getResources().getDisplayMetrics().heightPixels;
-        int adHeightPx = screenWidthPx / 2 / 4;
-        int wDp = UIUtils.getScreenWidthDp(getActivity());
         AdSlot nativeAdSlot = new AdSlot.Builder()
                 .setBlockId(AdConstants.MEIZU_NATIVE_AD_ID)
                 .setAdCount(1)
@@ -507,9 +498,6 @@ public class ZAdImpl implements ZAdInterface {
         AdUtils.runOnMain(new Runnable() {
             @Override
             public void run() {
-                int screenWidthPx = NativeAdManager.activity.getResources().getDisplayMetrics().widthPixels;
-                int screenHeightPx = NativeAdManager.activity.getResources().getDisplayMetrics().heightPixels;
-                int adHeightPx = screenWidthPx / 2 / 4;
                 int count = -1;
                 if (expressNativeAdList != null) {
                     count = expressNativeAdList.size();
