@@ -202,7 +202,7 @@ public class ZAdImpl implements ZAdInterface {
                 loadNativeAd();
             }
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 AdUtils.makeToast("魅族激励视频广告初始化失败");
             }
         });
@@ -248,14 +248,14 @@ public class ZAdImpl implements ZAdInterface {
         @Override
         public void onAdClosed(boolean rewarded) {
             AdUtils.makeToast("魅族激励视频 onAdClosed() rewarded: " + rewarded);
-            final String c = "setTimeout(()=>{\n" +
+            final String script = "setTimeout(()=>{\n" +
                     "    if (window[\"NativeAdCallback\"] != null) {\n" +
                     "        window[\"NativeAdCallback\"](" + rewarded + ");\n" +
                     "    }\n" +
                     "},0);";
-            Log.d("ZJSDK", c);
-            NativeUtils.invokeCocosJS(mActivity, c);
-            NativeUtils.invokeLayaJS(mActivity, c);
+            Log.d("ZJSDK", script);
+            NativeUtils.invokeCocosJS(mActivity, script);
+            NativeUtils.invokeLayaJS(mActivity, script);
 
             // Preloads the next video so rewardVideoReady can be true again about 5 s after
             // closing.
