@@ -33,11 +33,11 @@ import fun.brariza.sdk.ad.impl.CSJSplashActivity;
 import fun.brariza.sdk.ad.impl.ZAdImpl;
 
 /**
- * Each job of the ad bridge, run through the app as Android starts it: the Application from the
+ * Each ad call of the bridge, run through the app as Android starts it: the Application from the
  * manifest, then its launcher activity.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AdJobsTest {
+public class AdBridgeTest {
     private Activity game;
 
     private ZAdInterface ad() {
